@@ -42,6 +42,8 @@ public class HomeActivity extends Activity {
 		// These fill shared static fields in CyData that later screens play and draw.
 		CyData.okplay = get_player(R.raw.ok);
 		CyData.noplay = get_player(R.raw.error);
+		CyData.keyplay = get_player(R.raw.key);
+		CyData.yingbi = get_player(R.raw.yingbi);
 	}
 
 	// 设置图片

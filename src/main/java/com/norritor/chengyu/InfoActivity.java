@@ -496,6 +496,8 @@ public class InfoActivity extends Activity {
 			bundle.putInt("type", 2);
 			intent.putExtras(bundle);
 			startActivity(intent);
+		} else if (number == data.length) {
+			finish();// 最后一关，回到地图
 		} else {
 			handle_data(number);
 			cutting();
@@ -508,10 +510,6 @@ public class InfoActivity extends Activity {
 
 	// 选关累加
 	private void xuanguanla() {
-		handle_data(number);
-		cutting();
-		adapter.list = danci;
-		adapter.notifyDataSetChanged();
 		// Saves the new level index as progress. A true result from set_guanka resets the tokens.
 		save("Checkpoint", number);
 		if (scores.set_guanka() == true) {
@@ -519,6 +517,15 @@ public class InfoActivity extends Activity {
 			set_scores(1);
 
 		}
+		// After the last level there is nothing to load, so the player goes back to the map.
+		if (number == data.length) {
+			finish();
+			return;
+		}
+		handle_data(number);
+		cutting();
+		adapter.list = danci;
+		adapter.notifyDataSetChanged();
 	}
 
 	// 消除
@@ -562,9 +569,9 @@ public class InfoActivity extends Activity {
 		int nm = 0;
 		for (int i = 0; i < chengyu.length; i++) {
 			String[] arr = chengyu[i].split("");
-			// Copying starts at index 1, so each idiom is expected to give its 4 characters after
-			// the first element. Four idioms fill danci's 16 cells.
-			for (int o = 1; o < arr.length; o++) {
+			// split("") gives the 4 characters with no leading empty element, so copying starts at
+			// index 0. Four idioms fill danci's 16 cells.
+			for (int o = 0; o < arr.length; o++) {
 				danci[nm] = arr[o];
 				nm += 1;
 			}
