@@ -2,7 +2,6 @@ package com.norritor.chengyu;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,13 +15,11 @@ public class Map extends View {
 	 * One entry a level, as CheckpointActivity.check reads it: 0 passed, 1 locked, 2 open.
 	 */
 	private int[] cityArray;
-	private Paint paint = new Paint();
 
 	public Map(CheckpointActivity activity, int checkpoint) {
 		super(activity);
 		this.activity = activity;
 		this.checkpoint = checkpoint;
-		paint.setTextAlign(Paint.Align.CENTER);
 		setCityArray();
 	}
 
@@ -47,10 +44,7 @@ public class Map extends View {
 		canvas.drawBitmap(CyData.map, null, new Rect(0, 0, getWidth(), getHeight()), null);
 		Bitmap[] pictures = { CyData.passCity, CyData.lockCity, CyData.unlockCity };
 		for (int i = 0; i < cityArray.length; i++) {
-			Rect r = city(i);
-			canvas.drawBitmap(pictures[cityArray[i]], null, r, null);
-			paint.setTextSize(r.height() / 3f);
-			canvas.drawText(String.valueOf(i + 1), r.centerX(), r.centerY() + r.height() / 9f, paint);
+			canvas.drawBitmap(pictures[cityArray[i]], null, city(i), null);
 		}
 	}
 

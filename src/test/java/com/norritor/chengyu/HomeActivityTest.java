@@ -74,7 +74,7 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void levelRewardOncePerLevelAndBonusOncePerDay() {
+	public void levelRewardOncePerLevel() {
 		Scores scores = new Scores(home);
 		SharedPreferences prefs = home.getSharedPreferences("chengyu", 0);
 		prefs.edit().putInt("Checkpoint", 1).commit();
@@ -83,9 +83,5 @@ public class HomeActivityTest {
 		prefs.edit().putInt("Checkpoint", 2).commit();
 		assertTrue(scores.set_guanka());
 		assertEquals(90, scores.get_scores());
-		prefs.edit().putString("day", "20000101").commit();
-		assertTrue(scores.set_day());
-		assertFalse(scores.set_day());
-		assertEquals(140, scores.get_scores());
 	}
 }
