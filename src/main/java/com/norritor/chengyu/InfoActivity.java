@@ -51,7 +51,8 @@ public class InfoActivity extends Activity {
 	private String[] data, chengyu = new String[4], danci = new String[16];// 数据，成语，单词
 	/**
 	 * tishiguoguan: 0 means nothing pending, 1 means returning from the hint screen, 2 means the
-	 * level was finished. onResume and onRestart act on it.
+	 * level was finished and the next one waits for the reward screen. onResume and onRestart act
+	 * on it.
 	 */
 	private int tishiguoguan = 0, scores_num, SrceenW, SrceenH, lingpaihao;
 	private Button word1, word2, word3, word4;
@@ -499,6 +500,7 @@ public class InfoActivity extends Activity {
 		} else if (number == data.length) {
 			finish();// 最后一关，回到地图
 		} else {
+			tishiguoguan = 0;
 			handle_data(number);
 			cutting();
 			// The adapter shows and edits danci directly.
@@ -510,6 +512,14 @@ public class InfoActivity extends Activity {
 
 	// 选关累加
 	private void xuanguanla() {
+		tishiguoguan = 0;// 只在领取奖励后处理一次
+		// After the last level there is nothing to load, so the player goes back to the map.
+		if (number < data.length) {
+			handle_data(number);
+			cutting();
+			adapter.list = danci;
+			adapter.notifyDataSetChanged();
+		}
 		// Saves the new level index as progress. A true result from set_guanka resets the tokens.
 		save("Checkpoint", number);
 		if (scores.set_guanka() == true) {
@@ -517,15 +527,9 @@ public class InfoActivity extends Activity {
 			set_scores(1);
 
 		}
-		// After the last level there is nothing to load, so the player goes back to the map.
 		if (number == data.length) {
 			finish();
-			return;
 		}
-		handle_data(number);
-		cutting();
-		adapter.list = danci;
-		adapter.notifyDataSetChanged();
 	}
 
 	// 消除

@@ -93,12 +93,17 @@ public class InfoActivityTest {
 	@Test
 	public void replayedLevelGoesOnAtOnceWithoutReward() {
 		prefs.edit().putInt("Checkpoint", 2).commit();
-		InfoActivity info = level(0).get();
+		ActivityController<InfoActivity> controller = level(0);
+		InfoActivity info = controller.get();
 		solve(info, 0);
 		assertNull(shadowOf(info).getNextStartedActivity());
 		assertEquals("第2关", text(info, R.id.guankanum));
 		assertEquals(50, new Scores(info).get_scores());
 		assertEquals(16, filled(info));
+		answer(info, CyData.chengyu()[1].split("\\|")[0]);
+		controller.pause().stop().restart().resume();// leaving the app briefly
+		assertEquals(12, filled(info));
+		assertEquals(2, prefs.getInt("Checkpoint", 0));
 	}
 
 	@Test
