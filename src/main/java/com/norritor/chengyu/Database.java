@@ -22,7 +22,7 @@ public class Database {
 	private static final String DATABASE_NAME = "chengyu";
 	private static final String DATABASE_TABLE = "cy_checkpoint";
 	private static final int DATABASE_VERSION = 1;
-	private static final String CREATE_STUDENT_TABLE = "create table "
+	private static final String CREATE_CHECKPOINT_TABLE = "create table "
 			+ DATABASE_TABLE + " (" + KEY_ROWID
 			+ " integer primary key autoincrement, " + KEY_TYPE
 			+ " text not null, " + KEY_CID + " text not null);";
@@ -37,7 +37,7 @@ public class Database {
 		public void onCreate(SQLiteDatabase db) {
 			// This runs only when the database file is first created. onUpgrade is empty, so
 			// raising DATABASE_VERSION does not change the schema.
-			db.execSQL(CREATE_STUDENT_TABLE);
+			db.execSQL(CREATE_CHECKPOINT_TABLE);
 
 		}
 
@@ -85,18 +85,18 @@ public class Database {
 	public long add(int type, int cid) {
 		// Returns 0 when an exception is caught. SQLiteDatabase.insert itself returns -1 on
 		// failure, so callers should treat both 0 and -1 as failure.
-		long a = 0;
+		long rowId = 0;
 		try {
 			ContentValues initialValues = new ContentValues();
 			initialValues.put(KEY_TYPE, type);
 			initialValues.put(KEY_CID, cid);
 
-			a= mDb.insert(DATABASE_TABLE, null, initialValues);
+			rowId= mDb.insert(DATABASE_TABLE, null, initialValues);
 
 		} catch (Exception e) {
 			L.o("aaaaaaaaaaaa");
 		}
-		return a;
+		return rowId;
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class InfoActivity extends Activity {
 	 * level was finished and the next one waits for the reward screen. onResume and onRestart act
 	 * on it.
 	 */
-	private int tishiguoguan = 0, scores_num, SrceenW, SrceenH, lingpaihao;
+	private int tishiguoguan = 0, scores_num, screenW, screenH, lingpaihao;
 	private Button word1, word2, word3, word4;
 	/**
 	 * -1 marks an empty slot. Otherwise it holds the grid index the character came from.
@@ -151,8 +151,8 @@ public class InfoActivity extends Activity {
 		// 获取屏幕的宽和高
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		SrceenW = dm.widthPixels;// 屏幕宽（像素）
-		SrceenH = dm.heightPixels;// 屏幕高（像素）
+		screenW = dm.widthPixels;// 屏幕宽（像素）
+		screenH = dm.heightPixels;// 屏幕高（像素）
 
 	}
 
@@ -327,27 +327,27 @@ public class InfoActivity extends Activity {
 		lingpaik = (LinearLayout) findViewById(R.id.lingpaik);
 
 		table = (GridView) findViewById(R.id.table);
-		LinearLayout.LayoutParams chang = (LinearLayout.LayoutParams) table.getLayoutParams();
+		LinearLayout.LayoutParams tableParams = (LinearLayout.LayoutParams) table.getLayoutParams();
 		// Grid side is screen height / 2.7. For example, 1920 px gives 711 px.
-		int gao = (int) (SrceenH / 2.7);
-		chang.width = gao;
-		chang.height = gao;
-		table.setLayoutParams(chang);
+		int gao = (int) (screenH / 2.7);
+		tableParams.width = gao;
+		tableParams.height = gao;
+		table.setLayoutParams(tableParams);
 
-		LinearLayout.LayoutParams changs = (LinearLayout.LayoutParams) daank.getLayoutParams();
+		LinearLayout.LayoutParams daankParams = (LinearLayout.LayoutParams) daank.getLayoutParams();
 		// Answer row height: for a 711 px side, (711 - 75) / 4 + 30 = 189 px.
 		int gg = (int) ((gao - 75) / 4 + 30);
-		changs.width = gao;
-		changs.height = gg;
-		daank.setLayoutParams(changs);
+		daankParams.width = gao;
+		daankParams.height = gg;
+		daank.setLayoutParams(daankParams);
 
-		LinearLayout.LayoutParams changss = (LinearLayout.LayoutParams) tishik.getLayoutParams();
-		changss.width = gao;
-		tishik.setLayoutParams(changss);
+		LinearLayout.LayoutParams tishikParams = (LinearLayout.LayoutParams) tishik.getLayoutParams();
+		tishikParams.width = gao;
+		tishik.setLayoutParams(tishikParams);
 
-		LinearLayout.LayoutParams changsss = (LinearLayout.LayoutParams) lingpaik.getLayoutParams();
-		changsss.width = gao;
-		lingpaik.setLayoutParams(changsss);
+		LinearLayout.LayoutParams lingpaikParams = (LinearLayout.LayoutParams) lingpaik.getLayoutParams();
+		lingpaikParams.width = gao;
+		lingpaik.setLayoutParams(lingpaikParams);
 
 		adapter = new MyTableAdapter(this, danci, gao);
 		table.setAdapter(adapter);
