@@ -60,7 +60,6 @@ public class CheckpointActivity extends Activity {
 		// Mode 0 is private. A missing key reads as 0, so a fresh install starts at the first
 		// level.
 		SharedPreferences sharedata = getSharedPreferences("chengyu", 0);
-		int mm = sharedata.getInt(val, 0);
-		return mm;
+		return sharedata.getInt(val, 0);
 	}
 }

@@ -56,8 +56,7 @@ public class HomeActivity extends Activity {
 	}
 
 	private Bitmap getdraw(int id) {
-		Bitmap map = BitmapFactory.decodeResource(getResources(), id);
-		return map;
+		return BitmapFactory.decodeResource(getResources(), id);
 
 	}
 
@@ -86,17 +85,15 @@ public class HomeActivity extends Activity {
 
 	// 控件控制
 	private void control() {
-		play = (ImageView) findViewById(R.id.play);
+		play = findViewById(R.id.play);
 		play.setOnTouchListener(new ImageView.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				int down = MotionEvent.ACTION_DOWN;
-				int up = MotionEvent.ACTION_UP;
 				// Pressing shows the pressed image. Releasing restores it and moves on.
-				if (down == event.getAction()) {
+				if (MotionEvent.ACTION_DOWN == event.getAction()) {
 					play.setImageResource(R.drawable.start1);
 				}
-				if (up == event.getAction()) {
+				if (MotionEvent.ACTION_UP == event.getAction()) {
 					play.setImageResource(R.drawable.start0);
 					CyData.keyplay.start();
 					jump();

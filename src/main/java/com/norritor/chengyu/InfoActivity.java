@@ -142,7 +142,7 @@ public class InfoActivity extends Activity {
 			public void onVideoError() {
 			}
 		});
-		adContainer = (LinearLayout) findViewById(R.id.ad);
+		adContainer = findViewById(R.id.ad);
 		adContainer.addView(adView);    // 将adView添加到父控件中(注意：该父控件不一定为您的根控件，只要该控件能通过addView能添加广告视图即可)
 		// ad End
 	}
@@ -159,7 +159,7 @@ public class InfoActivity extends Activity {
 	// 设置积分
 	private void set_scores(int i) {
 		if (scores_text == null) {
-			scores_text = (TextView) findViewById(R.id.scores);
+			scores_text = findViewById(R.id.scores);
 			scores_text.setTypeface(tools.getTypeface());
 		}
 		int fen = scores.get_scores();
@@ -199,7 +199,7 @@ public class InfoActivity extends Activity {
 
 	// 领牌提示
 	private void tishi() {
-		lingpai1 = (ImageView) findViewById(R.id.lingpai1);
+		lingpai1 = findViewById(R.id.lingpai1);
 
 		lingpai1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -209,7 +209,7 @@ public class InfoActivity extends Activity {
 			}
 		});
 
-		lingpai2 = (ImageView) findViewById(R.id.lingpai2);
+		lingpai2 = findViewById(R.id.lingpai2);
 
 		lingpai2.setOnClickListener(new OnClickListener() {
 			@Override
@@ -219,7 +219,7 @@ public class InfoActivity extends Activity {
 			}
 		});
 
-		lingpai3 = (ImageView) findViewById(R.id.lingpai3);
+		lingpai3 = findViewById(R.id.lingpai3);
 
 		lingpai3.setOnClickListener(new OnClickListener() {
 			@Override
@@ -267,11 +267,11 @@ public class InfoActivity extends Activity {
 
 	// 绘制表格
 	private void table() {
-		guankanum = (TextView) findViewById(R.id.guankanum);
+		guankanum = findViewById(R.id.guankanum);
 		guankanum.setTypeface(tools.getTypeface());
 		guankanum.setText("第" + (number + 1) + "关");
 
-		fanhui = (ImageView) findViewById(R.id.fanhui);
+		fanhui = findViewById(R.id.fanhui);
 		fanhui.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -280,7 +280,7 @@ public class InfoActivity extends Activity {
 			}
 		});
 
-		word1 = (Button) findViewById(R.id.word1);
+		word1 = findViewById(R.id.word1);
 		word1.setTypeface(tools.getTypeface());
 		word1.setOnClickListener(new OnClickListener() {
 
@@ -290,7 +290,7 @@ public class InfoActivity extends Activity {
 			}
 		});
 
-		word2 = (Button) findViewById(R.id.word2);
+		word2 = findViewById(R.id.word2);
 		word2.setTypeface(tools.getTypeface());
 		word2.setOnClickListener(new OnClickListener() {
 			@Override
@@ -299,7 +299,7 @@ public class InfoActivity extends Activity {
 			}
 		});
 
-		word3 = (Button) findViewById(R.id.word3);
+		word3 = findViewById(R.id.word3);
 		word3.setTypeface(tools.getTypeface());
 		word3.setOnClickListener(new OnClickListener() {
 			@Override
@@ -308,7 +308,7 @@ public class InfoActivity extends Activity {
 			}
 		});
 
-		word4 = (Button) findViewById(R.id.word4);
+		word4 = findViewById(R.id.word4);
 		word4.setTypeface(tools.getTypeface());
 		word4.setOnClickListener(new OnClickListener() {
 			@Override
@@ -317,16 +317,16 @@ public class InfoActivity extends Activity {
 			}
 		});
 
-		TextView tishikk = (TextView) findViewById(R.id.tishikk);
+		TextView tishikk = findViewById(R.id.tishikk);
 		tishikk.setTypeface(tools.getTypeface());
 
 		LinearLayout daank, tishik, lingpaik;
 
-		daank = (LinearLayout) findViewById(R.id.daank);
-		tishik = (LinearLayout) findViewById(R.id.tishik);
-		lingpaik = (LinearLayout) findViewById(R.id.lingpaik);
+		daank = findViewById(R.id.daank);
+		tishik = findViewById(R.id.tishik);
+		lingpaik = findViewById(R.id.lingpaik);
 
-		table = (GridView) findViewById(R.id.table);
+		table = findViewById(R.id.table);
 		LinearLayout.LayoutParams tableParams = (LinearLayout.LayoutParams) table.getLayoutParams();
 		// Grid side is screen height / 2.7. For example, 1920 px gives 711 px.
 		int gao = (int) (screenH / 2.7);
@@ -336,9 +336,8 @@ public class InfoActivity extends Activity {
 
 		LinearLayout.LayoutParams daankParams = (LinearLayout.LayoutParams) daank.getLayoutParams();
 		// Answer row height: for a 711 px side, (711 - 75) / 4 + 30 = 189 px.
-		int gg = (int) ((gao - 75) / 4 + 30);
 		daankParams.width = gao;
-		daankParams.height = gg;
+		daankParams.height = (gao - 75) / 4 + 30;
 		daank.setLayoutParams(daankParams);
 
 		LinearLayout.LayoutParams tishikParams = (LinearLayout.LayoutParams) tishik.getLayoutParams();
@@ -369,9 +368,8 @@ public class InfoActivity extends Activity {
 		int index = selected_id[id];
 		// Clicking an empty slot only plays the sound.
 		if (index > -1) {
-			String wd = selected_word[id];
 			// The character goes back to the grid cell it came from.
-			adapter.list[index] = wd;
+			adapter.list[index] = selected_word[id];
 			adapter.notifyDataSetChanged();
 
 			selected_id[id] = -1;
@@ -413,8 +411,7 @@ public class InfoActivity extends Activity {
 		// Finds the lowest empty slot. If all four are full, j stays -1 and nothing is placed.
 		int j = -1;
 		for (int i = 0; i < selected_id.length; i++) {
-			int d = selected_id[i];
-			if (d == -1) {
+			if (selected_id[i] == -1) {
 				j = i;
 				break;
 			}
@@ -564,8 +561,7 @@ public class InfoActivity extends Activity {
 	// 获取关卡数据
 	public int get_guanka() {
 		SharedPreferences sharedata = getSharedPreferences("chengyu", 0);
-		int data = sharedata.getInt("Checkpoint", 0);
-		return data;
+		return sharedata.getInt("Checkpoint", 0);
 	}
 
 	// 切割

@@ -23,8 +23,8 @@ public class Integral extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏
 		setContentView(R.layout.interal);
-		word = (TextView) findViewById(R.id.word);
-		lingqu=(ImageView) findViewById(R.id.lingqu);
+		word = findViewById(R.id.word);
+		lingqu=findViewById(R.id.lingqu);
 		// Type 1 is the daily login bonus and type 2 is a cleared level. Any other value keeps the
 		// layout's own text.
 		type = getIntent().getIntExtra("type", 0);
