@@ -57,9 +57,8 @@ public class CheckpointActivity extends Activity {
 	}
 
 	public int getdata(String val) {
-		// Mode 0 is private. A missing key reads as 0, so a fresh install starts at the first
-		// level.
-		SharedPreferences sharedata = getSharedPreferences("chengyu", 0);
+		// A missing key reads as 0, so a fresh install starts at the first level.
+		SharedPreferences sharedata = getSharedPreferences("chengyu", MODE_PRIVATE);
 		return sharedata.getInt(val, 0);
 	}
 }

@@ -553,14 +553,14 @@ public class InfoActivity extends Activity {
 
 	// 保存
 	public void save(String val, int num) {
-		SharedPreferences.Editor sharedata = getSharedPreferences("chengyu", 0).edit();
+		SharedPreferences.Editor sharedata = getSharedPreferences("chengyu", MODE_PRIVATE).edit();
 		sharedata.putInt(val, num);
 		sharedata.commit();
 	}
 
 	// 获取关卡数据
 	public int get_guanka() {
-		SharedPreferences sharedata = getSharedPreferences("chengyu", 0);
+		SharedPreferences sharedata = getSharedPreferences("chengyu", MODE_PRIVATE);
 		return sharedata.getInt("Checkpoint", 0);
 	}
 

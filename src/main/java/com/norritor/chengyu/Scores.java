@@ -15,7 +15,7 @@ public class Scores {
 
 	public Scores(Context context) {
 		mContext = context;
-		sharedata = context.getSharedPreferences("chengyu", 0);
+		sharedata = context.getSharedPreferences("chengyu", Context.MODE_PRIVATE);
 	}
 
 	// 获取铜钱

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,7 +45,7 @@ public class CheckpointActivityTest {
 
 	@Test
 	public void citiesFollowTheSavedProgress() {
-		home.getSharedPreferences("chengyu", 0).edit().putInt("Checkpoint", 3).commit();
+		home.getSharedPreferences("chengyu", Context.MODE_PRIVATE).edit().putInt("Checkpoint", 3).commit();
 		ActivityController<CheckpointActivity> controller = Robolectric.buildActivity(CheckpointActivity.class).setup();
 		CheckpointActivity activity = controller.get();
 		assertEquals(CyData.passCity.getPixel(32, 32), colour(activity, 2));
@@ -55,7 +56,7 @@ public class CheckpointActivityTest {
 		assertOpensNothing(activity, 4);
 
 		// a level was cleared meanwhile
-		home.getSharedPreferences("chengyu", 0).edit().putInt("Checkpoint", 4).commit();
+		home.getSharedPreferences("chengyu", Context.MODE_PRIVATE).edit().putInt("Checkpoint", 4).commit();
 		controller.pause().stop().restart().resume();
 		assertEquals(CyData.passCity.getPixel(32, 32), colour(activity, 3));
 		assertEquals(CyData.unlockCity.getPixel(32, 32), colour(activity, 4));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -76,7 +77,7 @@ public class HomeActivityTest {
 	@Test
 	public void levelRewardOncePerLevel() {
 		Scores scores = new Scores(home);
-		SharedPreferences prefs = home.getSharedPreferences("chengyu", 0);
+		SharedPreferences prefs = home.getSharedPreferences("chengyu", Context.MODE_PRIVATE);
 		prefs.edit().putInt("Checkpoint", 1).commit();
 		assertTrue(scores.set_guanka());
 		assertFalse(scores.set_guanka());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -39,7 +40,7 @@ public class InfoActivityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		shadowOf(home).getNextStartedActivity();// the daily bonus
-		prefs = home.getSharedPreferences("chengyu", 0);
+		prefs = home.getSharedPreferences("chengyu", Context.MODE_PRIVATE);
 	}
 
 	@Test
